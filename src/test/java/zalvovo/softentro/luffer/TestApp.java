@@ -1,0 +1,185 @@
+package zalvovo.softentro.luffer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.firebase.client.core.RepoManager;
+import com.google.android.material.tabs.TabLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import zalvovo.softentro.luffer.movies.movie.home.home;
+import zalvovo.softentro.luffer.movies.webseries.webseriesActivity;
+import zalvovo.softentro.luffer.stubs.FirebaseData;
+
+/**
+ * Starts the app as a new process would, with data in the Firebase stand-in, and waits for it.
+ */
+public class TestApp {
+
+    public static final String[] FIELDS = {"catergory", "activity", "ImageUrlHorizontal", "ImageUrlVertical",
+            "movieName", "rating", "videoUrl", "videoUrlSecond", "downloadUrlOne", "downloadUrlSecond", "directOne",
+            "directSecond", "htmlFile", "Industry", "latest", "latestCatergory", "keyName", "pathName",
+            "driveImageUrlHorizontal", "driveImageUrlVertical"};
+
+    public static Map<String, Object> sample() throws Exception {
+        return FirebaseData.read(new File(System.getProperty("data", "stubs/sample-data.json")));
+    }
+
+    /** A record with every field; the fields a test doesn't name read "no". */
+    public static Map<String, Object> item(String movieName, String... fieldValuePairs) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        for (String field : FIELDS) {
+            item.put(field, "no");
+        }
+        item.put("movieName", movieName);
+        item.put("activity", "FALSE");
+        for (int i = 0; i < fieldValuePairs.length; i += 2) {
+            item.put(fieldValuePairs[i], fieldValuePairs[i + 1]);
+        }
+        return item;
+    }
+
+    /** The sample's config with the given records. */
+    public static Map<String, Object> data(List<?> latest, List<?> webSeries, List<?> posters) throws Exception {
+        Map<String, Object> data = sample();
+        data.put("latest", latest);
+        data.put("webSeries", webSeries);
+        data.put("webSeriesTopPoster", posters);
+        return data;
+    }
+
+    /**
+     * Forgets what an earlier start left in static state and in the Firebase client, then loads
+     * data (none when null) into the Firebase stand-in.
+     */
+    public static void newProcess(Map<String, Object> data) throws Exception {
+        for (Class<?> type : new Class<?>[]{home.class, webseriesActivity.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, field.getType() == boolean.class ? (Object) field.getName().equals("startFlag")
+                            : field.getType() == int.class ? (Object) 0 : null);
+                }
+            }
+        }
+        Field instance = RepoManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Field repos = RepoManager.class.getDeclaredField("repos");
+        repos.setAccessible(true);
+        ((Map<?, ?>) repos.get(instance.get(null))).clear();
+        if (data != null) {
+            FirebaseData.load(RuntimeEnvironment.getApplication(), data);
+        }
+    }
+
+    public static ActivityController<MainActivity> start() {
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Runs the main looper, a little clock time at a go, until the condition holds or 10 s pass. */
+    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    public static void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    public static void selectTab(Activity activity, int position) {
+        TabLayout tabs = find(activity.getWindow().getDecorView(), TabLayout.class);
+        tabs.getTabAt(position).select();
+        idleFor(Duration.ofMillis(100));
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts a person sees under view, in screen order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The first view on screen that shows this text. */
+    public static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The item names a list shows. */
+    public static List<String> names(View list) {
+        List<String> names = new ArrayList<>();
+        for (View name : all(list, R.id.itemName)) {
+            names.add(((TextView) name).getText().toString());
+        }
+        return names;
+    }
+
+    public static List<View> all(View view, int id) {
+        List<View> found = new ArrayList<>();
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+}
