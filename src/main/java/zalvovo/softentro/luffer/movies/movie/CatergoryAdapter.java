@@ -495,11 +495,10 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     textView.setText("Hollywood in English");
                 }
 
-                // unknown categories keep the filtered list as it is
-                List<justAddedMessages> newBad = noTBad;
+                List<justAddedMessages> newBad = null;
 
                 // Each known key gets a shuffled, capped copy stored in its static field. A key
-                // not listed here falls through with the unshuffled filtered list, as noted above.
+                // not listed here leaves newBad null, and the row binds no list.
                 switch (catergory) {
                     case "Drama":
                         dramaListView = randomList(noTBad);
@@ -799,7 +798,7 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 if (noTBad.size() > 0) {
                     int count = 0;
 
-                    for (int i = noTBad.size() - 1; i > 0; i--) {
+                    for (int i = noTBad.size() - 1; i >= 0; i--) {
                         newBadDataList.add(noTBad.get(i));
                         count++;
                         if (count == 30) {
@@ -1114,7 +1113,7 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
 
         List<Integer> randomNumber = movieFragment.getRandomNonRepeatingIntegers(noTBad.size(), 0, noTBad.size() - 1);
 
-        for (int i = 0; i < randomNumber.size() - 1; i++) {
+        for (int i = 0; i < randomNumber.size(); i++) {
             int data = randomNumber.get(i);
             if (data >= noTBad.size()) {
                 data = noTBad.size() - 2;

@@ -392,14 +392,12 @@ public class webseriesActivity extends Fragment {
             // pick indexes in random order, retrying when one was already drawn
             List<Integer> itemIndex = new ArrayList<>();
             for (int a=0; a<recentList.size(); a++){
-                int randomValue = getRandomInt(recentList.size());
+                int randomValue = getRandomInt(recentList.size() - 1);
                 if (!itemIndex.contains(randomValue)){
                     if (randomValue >= recentList.size()) {
                         randomValue = recentList.size() - 1;
                     }
-                    if (randomValue>0) {
-                        mixList.add(recentList.get(randomValue));
-                    }
+                    mixList.add(recentList.get(randomValue));
                     itemIndex.add(randomValue);
                 }else{
                     a = a-1;

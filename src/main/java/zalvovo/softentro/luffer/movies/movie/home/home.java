@@ -566,6 +566,7 @@ public class home extends Fragment {
                                     Gson gsonMessage = new Gson();
                                     String json = gsonMessage.toJson(messageList);
                                     editor.putString("justAdded", json);
+                                    editor.putString("latestListShow", json);
                                     editor.apply();
 
                                     if (listMessage.size() > 0) {
@@ -758,6 +759,7 @@ public class home extends Fragment {
                                     Gson gsonMessage = new Gson();
                                     String json = gsonMessage.toJson(messageList);
                                     editor.putString("justAdded", json);
+                                    editor.putString("latestListShow", json);
                                     editor.apply();
 
                                     if (listMessage.size() > 0) {
