@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.firebase.client.core.RepoManager;
 import com.google.android.material.tabs.TabLayout;
 
@@ -159,6 +162,26 @@ public class TestApp {
             }
         }
         return null;
+    }
+
+    /** The names of every item of a list's adapter, shown or not. */
+    @SuppressWarnings("unchecked")
+    public static List<String> listed(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            names.addAll(names(holder.itemView));
+        }
+        return names;
+    }
+
+    /** What a pull on the refresh spinner does. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** The item names a list shows. */

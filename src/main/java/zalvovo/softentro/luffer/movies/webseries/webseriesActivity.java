@@ -507,6 +507,8 @@ public class webseriesActivity extends Fragment {
                             // Only when the cache gave no grid. Otherwise the fresh list only
                             // replaces the cache and the category row.
                             if (finalFirstRandomListShowOrNot){
+                                mixList = new ArrayList<>();
+                                tempMessages = new ArrayList<>();
                                 for (int a=0; a<webListMessages.size(); a++){
                                     if(webListMessages.get(a).getActivity().equalsIgnoreCase("FALSE")) {
                                         mixList.add(webListMessages.get(a));
@@ -644,6 +646,8 @@ public class webseriesActivity extends Fragment {
                                         } catch (ClassCastException a) {a.printStackTrace(); }
                                         webDetailActivity.webSeriesDataOnlineLoadFirsTime = false;
                                         if (firstRandomListShowOrNot) {
+                                            mixList = new ArrayList<>();
+                                            tempMessages = new ArrayList<>();
                                             for (int a = 0; a < webListMessages.size(); a++) {
                                                 if(webListMessages.get(a).getActivity().equalsIgnoreCase("FALSE")) {
                                                     mixList.add(webListMessages.get(a));
@@ -720,7 +724,8 @@ public class webseriesActivity extends Fragment {
             lastVisiableItemCount = lastVisiableItemCount + 51;
         }else {
             // The new adapter shares tempMessages by reference, so later flag 0 calls only need
-            // notifyDataSetChanged.
+            // notifyDataSetChanged. The next page starts where this one ends.
+            lastVisiableItemCount = endLength;
             try {
                 adapter = new shortListAdapter(getActivity(), tempMessages, 1);
                 mixRecyclerView.setAdapter(adapter);
