@@ -3,7 +3,6 @@ package zalvovo.softentro.luffer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -13,7 +12,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -63,10 +61,8 @@ public class StartApp {
             }
             view.performClick();
             TestApp.idleFor(java.time.Duration.ofMillis(100));
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next != null) {
-                screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get();
+            if (shadowOf(screen).peekNextStartedActivity() != null) {
+                screen = TestApp.follow(screen);
             }
             show(screen, text.trim());
         }

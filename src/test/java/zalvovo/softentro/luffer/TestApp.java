@@ -3,6 +3,7 @@ package zalvovo.softentro.luffer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,6 +96,13 @@ public class TestApp {
 
     public static ActivityController<MainActivity> start() {
         return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** The screen that a click on from started, set up as Android would start it. */
+    public static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
     }
 
     /** Runs the main looper, a little clock time at a go, until the condition holds or 10 s pass. */
