@@ -72,10 +72,7 @@ public class StartApp {
     }
 
     private static void show(Activity screen, String name) throws Exception {
-        for (int i = 0; i < 60; i++) {
-            TestApp.idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        TestApp.settle(3000);
         View root = screen.getWindow().getDecorView();
         String file = "target/screen-" + name.replaceAll("[^A-Za-z0-9]+", "-") + ".png";
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

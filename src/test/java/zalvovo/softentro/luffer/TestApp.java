@@ -118,6 +118,14 @@ public class TestApp {
         return false;
     }
 
+    /** Runs the main looper for this much real time, for work that gives no sign when done. */
+    public static void settle(int millis) throws InterruptedException {
+        for (int waited = 0; waited < millis; waited += 50) {
+            idleFor(Duration.ofMillis(25));
+            Thread.sleep(50);
+        }
+    }
+
     public static void idleFor(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
