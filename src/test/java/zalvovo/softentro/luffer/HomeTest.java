@@ -6,14 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.ads.AdView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +42,7 @@ public class HomeTest {
         assertFalse(activity.findViewById(R.id.loadinglayout).isShown());
         assertEquals(12, grid.getAdapter().getItemCount());
         assertEquals(Arrays.asList("River Run", "Night Laugh"), TestApp.names(grid).subList(0, 2));
+        assertTrue(((ViewGroup) activity.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
         RecyclerView latestRow = activity.findViewById(R.id.newPrintList);
         assertEquals(10, latestRow.getAdapter().getItemCount());
         assertEquals(SAMPLE_LATEST.subList(0, 3), TestApp.names(latestRow).subList(0, 3));

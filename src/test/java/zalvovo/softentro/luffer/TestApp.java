@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import zalvovo.softentro.luffer.movies.movie.home.home;
 import zalvovo.softentro.luffer.movies.webseries.webseriesActivity;
@@ -136,48 +137,42 @@ public class TestApp {
         idleFor(Duration.ofMillis(100));
     }
 
-    public static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
+    /** Every view under view, itself included, that passes the test, in screen order. */
+    public static List<View> views(View view, Predicate<View> test) {
+        List<View> found = new ArrayList<>();
+        if (test.test(view)) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+                found.addAll(views(((ViewGroup) view).getChildAt(i), test));
             }
         }
-        return null;
+        return found;
     }
 
-    /** The texts a person sees under view, in screen order. */
-    public static List<String> texts(View view) {
+    public static <T extends View> T find(View view, Class<T> type) {
+        List<View> found = views(view, type::isInstance);
+        return found.isEmpty() ? null : type.cast(found.get(0));
+    }
+
+    private static List<String> textsOf(List<View> views) {
         List<String> texts = new ArrayList<>();
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        for (View view : views) {
             texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
         }
         return texts;
     }
 
+    /** The texts a person sees under view, in screen order. */
+    public static List<String> texts(View view) {
+        return textsOf(views(view, v -> v.isShown() && v instanceof TextView && ((TextView) v).getText().length() > 0));
+    }
+
     /** The first view on screen that shows this text. */
     public static View withText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        List<View> found = views(view, v -> v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** The names of every item of a list's adapter, shown or not. */
@@ -202,23 +197,6 @@ public class TestApp {
 
     /** The item names a list shows. */
     public static List<String> names(View list) {
-        List<String> names = new ArrayList<>();
-        for (View name : all(list, R.id.itemName)) {
-            names.add(((TextView) name).getText().toString());
-        }
-        return names;
-    }
-
-    public static List<View> all(View view, int id) {
-        List<View> found = new ArrayList<>();
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(all(((ViewGroup) view).getChildAt(i), id));
-            }
-        }
-        return found;
+        return textsOf(views(list, v -> v.getId() == R.id.itemName));
     }
 }
