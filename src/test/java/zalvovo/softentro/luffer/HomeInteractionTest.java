@@ -54,6 +54,13 @@ public class HomeInteractionTest {
         assertTrue(refresh.isRefreshing());
         TestApp.idleFor(Duration.ofMillis(100));
         assertTrue(TestApp.idleUntil(() -> !refresh.isRefreshing()));
+        // The pull's fetch replaced the first one's listener; leaving Home mid-pull removes it.
+        String latest = "https://movies-db.example/movies/latest";
+        assertTrue(TestApp.idleUntil(() -> TestApp.listeners(latest) == 1));
+        TestApp.pullToRefresh(refresh);
+        TestApp.selectTab(activity, 1);
+        TestApp.idleFor(Duration.ofMillis(2000));
+        assertTrue(TestApp.idleUntil(() -> TestApp.listeners(latest) == 0));
 
         // A new process that reaches no data: the cache shows, and the spinner stops after 15 s.
         TestApp.newProcess(null);

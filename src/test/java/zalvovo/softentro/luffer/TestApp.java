@@ -12,7 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.firebase.client.Firebase;
 import com.firebase.client.core.RepoManager;
+import com.firebase.client.core.SyncPoint;
+import com.firebase.client.core.ValueEventRegistration;
+import com.firebase.client.core.utilities.ImmutableTree;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
@@ -193,6 +197,29 @@ public class TestApp {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** How many value listeners the Firebase client holds on the node at url. */
+    @SuppressWarnings("unchecked")
+    public static int listeners(String url) {
+        try {
+            Firebase node = new Firebase(url);
+            Field syncTree = node.getRepo().getClass().getDeclaredField("serverSyncTree");
+            syncTree.setAccessible(true);
+            Object tree = syncTree.get(node.getRepo());
+            Field points = tree.getClass().getDeclaredField("syncPointTree");
+            points.setAccessible(true);
+            SyncPoint point = ((ImmutableTree<SyncPoint>) points.get(tree)).get(node.getPath());
+            if (point == null || !point.hasCompleteView()) {
+                return 0;
+            }
+            Field registrations = point.getCompleteView().getClass().getDeclaredField("eventRegistrations");
+            registrations.setAccessible(true);
+            return (int) ((List<?>) registrations.get(point.getCompleteView())).stream()
+                    .filter(ValueEventRegistration.class::isInstance).count();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The item names a list shows. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.firebase.client.Firebase;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 
@@ -79,6 +80,17 @@ public class WebSeriesTest {
         TestApp.idleFor(Duration.ofSeconds(5));
         assertEquals(page + 1, slider.getCurrentItem());
 
+        // A change to the config node reloads the screen without doubling the grid, and once the
+        // screen is left it reaches it no more.
+        Firebase config = new Firebase("https://app-database.example/path/mixData");
+        config.setValue("changed");
+        TestApp.settle(500);
+        assertEquals(new HashSet<>(LEADING_FALSE_RUN), new HashSet<>(TestApp.listed(grid(activity))));
+        assertEquals(LEADING_FALSE_RUN.size(), grid(activity).getAdapter().getItemCount());
+        TestApp.selectTab(activity, 0);
+        config.setValue("changed again");
+        TestApp.settle(500);
+
         // Later processes with no data reachable: the cached posters, and the cached grid with each
         // item once, in an order that changes from start to start.
         boolean reordered = false;
@@ -122,6 +134,21 @@ public class WebSeriesTest {
         TestApp.idleFor(Duration.ofMillis(2100));
         assertTrue(TestApp.idleUntil(() -> !refresh.isRefreshing()));
         assertEquals(names(series).subList(0, 51), TestApp.listed(grid(activity)));
+
+        // The pull's load replaced the first one's listener, and a change to the node is stored
+        // once.
+        String node = "https://movies-db.example/movies/webSeries";
+        assertTrue(TestApp.idleUntil(() -> TestApp.listeners(node) == 1));
+        series.add(TestApp.item("Series 120"));
+        new Firebase(node).setValue(series);
+        assertTrue(TestApp.idleUntil(() -> new Gson().fromJson(activity.getSharedPreferences("AllValues", 0)
+                .getString("webSeriesList", null), List.class).size() == 121));
+
+        // Leaving mid-pull: the screen's listeners go with it.
+        TestApp.pullToRefresh(refresh);
+        TestApp.selectTab(activity, 0);
+        TestApp.idleFor(Duration.ofMillis(2000));
+        assertTrue(TestApp.idleUntil(() -> TestApp.listeners(node) + TestApp.listeners(node + "TopPoster") == 0));
     }
 
     static List<String> names(List<Object> items) {

@@ -107,6 +107,8 @@ public class webseriesActivity extends Fragment {
      */
     private int lastVisiableItemCount  = 51;
     private Firebase ref;
+    private Firebase posterRef;
+    private ValueEventListener listListener, posterListener;
 
     /**
      * Builds the view. When there is no cached list, a full-screen loader stays visible until
@@ -142,6 +144,8 @@ public class webseriesActivity extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have been left within the 2 s.
+                        if (getActivity() == null) return;
                         // A missing "databaseUseOrNot" reads as "false", which selects Firebase.
                         // Any other value selects the HTTP backend.
                         if (getActivity().getSharedPreferences("AllValues", Context.MODE_PRIVATE).getString("databaseUseOrNot", "false").equalsIgnoreCase("false")) {
@@ -359,6 +363,7 @@ public class webseriesActivity extends Fragment {
      */
     private void offlineDataShow() {
         tempMessages = new ArrayList<>();
+        mixList = new ArrayList<>();
         try {
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences("AllValues", Context.MODE_PRIVATE);
             Gson gson = new Gson();
@@ -467,15 +472,17 @@ public class webseriesActivity extends Fragment {
         // for that callback.
         if (urlPath && !urlPathFirebase.equalsIgnoreCase("false")) {
             final boolean finalFirstRandomListShowOrNot = firstRandomListShowOrNot;
-            final List<justAddedMessages> tempList = new ArrayList<>();
+            // A pull or a config change comes here again: the earlier listener goes first.
+            if (listListener != null) ref.removeEventListener(listListener);
             ref = new Firebase(urlPathFirebase + "webSeries");
             // Keeps a local copy of this node in sync, so reads also work offline.
             ref.keepSynced(true);
             // A value listener fires on every change of the node, not just once. Every later
-            // update runs this body again.
-            ref.addValueEventListener(new ValueEventListener() {
+            // update runs this body again, with a new list.
+            listListener = ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
+                    List<justAddedMessages> tempList = new ArrayList<>();
                     for (DataSnapshot next : snapshot.getChildren()) {
                         try {
                             // Every field is read with toString(). A child missing any field
@@ -755,9 +762,10 @@ public class webseriesActivity extends Fragment {
             }
         }catch (NullPointerException e){ e.printStackTrace(); }
         if (urlPath && !urlPathFirebase.equalsIgnoreCase("false")){
-            ref = new Firebase(urlPathFirebase + "webSeriesTopPoster");
-            ref.keepSynced(true);
-            ref.addValueEventListener(new ValueEventListener() {
+            if (posterListener != null) posterRef.removeEventListener(posterListener);
+            posterRef = new Firebase(urlPathFirebase + "webSeriesTopPoster");
+            posterRef.keepSynced(true);
+            posterListener = posterRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     // Rebuilt on each event, so an update replaces the slides instead of adding to
@@ -932,6 +940,8 @@ public class webseriesActivity extends Fragment {
         }catch (NullPointerException e){ e.printStackTrace();
         }catch (ArrayIndexOutOfBoundsException r)
         {r.printStackTrace();}
+        // Called again on each start and poster update: the earlier listener goes first.
+        mSlideViewPager.clearOnPageChangeListeners();
         mSlideViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
@@ -991,7 +1001,8 @@ public class webseriesActivity extends Fragment {
     }
 
     /**
-     * Stops auto-scroll and the slow-connection timer when the fragment is no longer visible.
+     * Stops auto-scroll, the slow-connection timer and the poster listener, which onStart adds
+     * again, when the fragment is no longer visible.
      */
     @Override
     public void onStop() {
@@ -999,7 +1010,14 @@ public class webseriesActivity extends Fragment {
         try {
             AutoStopScroll();
             if (countDownTimer!= null) countDownTimer.cancel();
+            if (posterListener != null) posterRef.removeEventListener(posterListener);
         } catch (NullPointerException e){ e.printStackTrace(); }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (listListener != null) ref.removeEventListener(listListener);
     }
 
     /**
@@ -1013,6 +1031,8 @@ public class webseriesActivity extends Fragment {
         ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
+                // Once the fragment is gone, the listener removes itself instead of loading.
+                if (getActivity() == null) { ref.removeEventListener(this); return; }
                 try {
                     // If any child is missing, the catch skips the whole save, but the follow-up
                     // call below still runs.

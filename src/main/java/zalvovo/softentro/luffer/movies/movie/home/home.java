@@ -104,6 +104,8 @@ public class home extends Fragment {
      * rebuilds from the in-memory list and skips the cache and the network.
      */
     private static boolean startFlag = true;
+    private Firebase allDetailFirebase;
+    private ValueEventListener latestListener;
 
     public home() {
         // Required empty public constructor
@@ -206,7 +208,8 @@ public class home extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-
+                        // Home may have been left within the 2 s.
+                        if (getActivity() == null) return;
                         if (getActivity().getSharedPreferences("AllValues", Context.MODE_PRIVATE)
                                 .getString("databaseUseOrNot", "false")
                                 .equalsIgnoreCase("false")) {
@@ -332,6 +335,12 @@ public class home extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (latestListener != null) allDetailFirebase.removeEventListener(latestListener);
     }
 
     @Override
@@ -494,10 +503,11 @@ public class home extends Fragment {
         }
         if (returnValue) {
             if (!getPath.equalsIgnoreCase("false")) {
-                Firebase allDetailFirebase;
+                // A pull or a config change comes here again: the earlier listener goes first.
+                if (latestListener != null) allDetailFirebase.removeEventListener(latestListener);
                 allDetailFirebase = new Firebase(getPath + "latest");
                 allDetailFirebase.keepSynced(true);
-                allDetailFirebase.addValueEventListener(new ValueEventListener() {
+                latestListener = allDetailFirebase.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         List<justAddedMessages> messageList;
@@ -541,11 +551,11 @@ public class home extends Fragment {
                             if (listMessage == null) {
                                 listMessage = new ArrayList<>();
                             }
-                            tempMessagesList = new ArrayList<>();
-                            newPrintTemp = new ArrayList<>();
-                            // An empty snapshot leaves the previous listMessage and the stored
-                            // cache untouched.
+                            // An empty snapshot leaves the previous listMessage, the grid's list
+                            // and the stored cache untouched.
                             if (messageList.size() > 0) {
+                                tempMessagesList = new ArrayList<>();
+                                newPrintTemp = new ArrayList<>();
                                 try {
                                     SharedPreferences.Editor editor =
                                             getActivity().getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
@@ -739,9 +749,9 @@ public class home extends Fragment {
                             if (listMessage == null) {
                                 listMessage = new ArrayList<>();
                             }
-                            tempMessagesList = new ArrayList<>();
-                            newPrintTemp = new ArrayList<>();
                             if (messageList.size() > 0) {
+                                tempMessagesList = new ArrayList<>();
+                                newPrintTemp = new ArrayList<>();
                                 try {
                                     SharedPreferences.Editor editor =
                                             getActivity().getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
@@ -827,6 +837,8 @@ public class home extends Fragment {
                     newPrintList.setVisibility(View.GONE);
                     newPrintMoreText.setVisibility(View.GONE);
                 } else {
+                    newPrintText.setVisibility(View.VISIBLE);
+                    newPrintList.setVisibility(View.VISIBLE);
                     List<justAddedMessages> tempMessageForNewList;
                     int value;
                     tempMessageForNewList = new ArrayList<>();
@@ -849,6 +861,7 @@ public class home extends Fragment {
                     if (newPrintTemp.size() < 10) {
                         newPrintMoreText.setVisibility(View.GONE);
                     } else {
+                        newPrintMoreText.setVisibility(View.VISIBLE);
                         final SharedPreferences.Editor editor = getActivity().getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                         Gson gsonMessage = new Gson();
                         String json = gsonMessage.toJson(newPrintTemp);
