@@ -271,7 +271,6 @@ public class webseriesActivity extends Fragment {
         // First view in this process: read the cache, then go online. Later views rebuild the
         // adapters from the static lists without a network call.
         if (startFlag) {
-            mixList = new ArrayList<>();
             countDownTimer.start();
             offlineDataShow();
         } else {
