@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,8 +91,7 @@ public class HomeInteractionTest {
         assertEquals(10, latest.getAdapter().getItemCount());
         assertEquals("Movie 9", TestApp.listed(latest).get(9));
         assertTrue(many.findViewById(R.id.newPrintMore).isShown());
-        SharedPreferences values = many.getSharedPreferences("AllValues", 0);
-        assertEquals(14, new Gson().fromJson(values.getString("JustAddedNewHDPrintList", null), List.class).size());
+        assertEquals(14, TestApp.stored(many, "JustAddedNewHDPrintList"));
 
         Activity few = home(movies(20, 3, "yes"));
         assertEquals(3, ((RecyclerView) few.findViewById(R.id.newPrintList)).getAdapter().getItemCount());

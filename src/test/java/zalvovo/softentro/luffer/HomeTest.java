@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdView;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +47,7 @@ public class HomeTest {
         assertEquals(SAMPLE_LATEST.subList(0, 3), TestApp.names(latestRow).subList(0, 3));
         SharedPreferences values = activity.getSharedPreferences("AllValues", 0);
         assertEquals("https://movies-db.example/movies/", values.getString("movie", null));
-        assertEquals(12, new Gson().fromJson(values.getString("justAdded", null), List.class).size());
+        assertEquals(12, TestApp.stored(activity, "justAdded"));
 
         // A new process: the cache shows before the Firebase stand-in has any data, then the fetch replaces it.
         TestApp.newProcess(null);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,7 +93,7 @@ public class MoviesTest {
         View popular = row(rows, 1);
         assertEquals(10, items(popular).getAdapter().getItemCount());
         assertTrue(moreShown(popular));
-        assertEquals(10, new Gson().fromJson(values.getString("popularList", null), List.class).size());
+        assertEquals(10, TestApp.stored(rows.getContext(), "popularList"));
 
         View latestPrint = row(rows, 2);
         assertEquals(Arrays.asList("Print"), TestApp.names(items(latestPrint)));
@@ -108,7 +107,7 @@ public class MoviesTest {
         assertEquals("Action", title(action));
         assertEquals(10, items(action).getAdapter().getItemCount());
         assertTrue(moreShown(action));
-        assertEquals(10, new Gson().fromJson(values.getString("Action", null), List.class).size());
+        assertEquals(10, TestApp.stored(rows.getContext(), "Action"));
 
         View south = row(rows, 7);
         assertEquals(Arrays.asList("Cam"), TestApp.names(items(south)));

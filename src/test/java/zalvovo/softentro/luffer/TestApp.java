@@ -3,6 +3,7 @@ package zalvovo.softentro.luffer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.firebase.client.core.SyncPoint;
 import com.firebase.client.core.ValueEventRegistration;
 import com.firebase.client.core.utilities.ImmutableTree;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -220,6 +222,11 @@ public class TestApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** How many items the list stored under key in the "AllValues" preferences holds. */
+    public static int stored(Context context, String key) {
+        return new Gson().fromJson(context.getSharedPreferences("AllValues", 0).getString(key, null), List.class).size();
     }
 
     /** The item names a list shows. */

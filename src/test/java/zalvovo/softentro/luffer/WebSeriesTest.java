@@ -14,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.firebase.client.Firebase;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +60,7 @@ public class WebSeriesTest {
         assertTrue(TestApp.idleUntil(() -> grid(activity).getAdapter() != null && row(activity, 2) != null));
         assertFalse(activity.findViewById(R.id.loadingLayout).isShown());
         assertEquals(LEADING_FALSE_RUN, TestApp.listed(grid(activity)));
-        assertEquals(12, new Gson().fromJson(activity.getSharedPreferences("AllValues", 0)
-                .getString("webSeriesList", null), List.class).size());
+        assertEquals(12, TestApp.stored(activity, "webSeriesList"));
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             titles.add(((TextView) row(activity, i).findViewById(R.id.text)).getText().toString());
@@ -141,8 +139,7 @@ public class WebSeriesTest {
         assertTrue(TestApp.idleUntil(() -> TestApp.listeners(node) == 1));
         series.add(TestApp.item("Series 120"));
         new Firebase(node).setValue(series);
-        assertTrue(TestApp.idleUntil(() -> new Gson().fromJson(activity.getSharedPreferences("AllValues", 0)
-                .getString("webSeriesList", null), List.class).size() == 121));
+        assertTrue(TestApp.idleUntil(() -> TestApp.stored(activity, "webSeriesList") == 121));
 
         // Leaving mid-pull: the screen's listeners go with it.
         TestApp.pullToRefresh(refresh);
