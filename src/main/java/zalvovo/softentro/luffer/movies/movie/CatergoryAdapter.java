@@ -77,16 +77,16 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
 
             super(view);
 
-            text = (TextView) view.findViewById(R.id.text);
-            more = (TextView) view.findViewById(R.id.more);
-            RelativeLayout loadingBar = (RelativeLayout) view.findViewById(R.id.loadingBar);
+            text = view.findViewById(R.id.text);
+            more = view.findViewById(R.id.more);
+            RelativeLayout loadingBar = view.findViewById(R.id.loadingBar);
             // The loading overlay is hidden from the start. Nothing in this adapter shows it
             // again, since rows bind from cached data.
             loadingBar.setVisibility(View.GONE);
-            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.bar);
+            ProgressBar progressBar = view.findViewById(R.id.bar);
             progressBar.getIndeterminateDrawable().setColorFilter(activity.getResources().getColor(R.color.movieTextColor), PorterDuff.Mode.MULTIPLY);
-            moreListLayout = (RelativeLayout) view.findViewById(R.id.moreListLayout);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            moreListLayout = view.findViewById(R.id.moreListLayout);
+            recyclerView = view.findViewById(R.id.recyclerView);
 
             // Each row scrolls horizontally inside the vertical list. Nested scrolling is turned
             // off so the inner list does not take part in the outer list's scrolling.

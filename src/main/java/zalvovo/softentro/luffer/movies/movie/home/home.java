@@ -244,7 +244,7 @@ public class home extends Fragment {
                     }
             }
         });
-        final AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.appBarLayout);
+        final AppBarLayout appBarLayout = view.findViewById(R.id.appBarLayout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
