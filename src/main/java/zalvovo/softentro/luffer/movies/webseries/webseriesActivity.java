@@ -950,9 +950,8 @@ public class webseriesActivity extends Fragment {
             }
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is a user drag and state 2 is settling. Auto-scroll pauses when the drag
-                // begins and restarts when the pager settles.
-                if (state == 1) { AutoStopScroll(); } else if (state == 2) { AutoStartScroll(); }
+                // Auto-scroll pauses when the drag begins and restarts when the pager settles.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) { AutoStopScroll(); } else if (state == ViewPager.SCROLL_STATE_SETTLING) { AutoStartScroll(); }
             }
         });
 
