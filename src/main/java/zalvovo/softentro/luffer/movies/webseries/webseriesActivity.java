@@ -470,7 +470,6 @@ public class webseriesActivity extends Fragment {
         // urlPath is false when the path fetch was started, so this call does no more and waits
         // for that callback.
         if (urlPath && !urlPathFirebase.equalsIgnoreCase("false")) {
-            final boolean finalFirstRandomListShowOrNot = firstRandomListShowOrNot;
             // A pull or a config change comes here again: the earlier listener goes first.
             if (listListener != null) ref.removeEventListener(listListener);
             ref = new Firebase(urlPathFirebase + "webSeries");
@@ -512,7 +511,7 @@ public class webseriesActivity extends Fragment {
                             webDetailActivity.webSeriesDataOnlineLoadFirsTime = false;
                             // Only when the cache gave no grid. Otherwise the fresh list only
                             // replaces the cache and the category row.
-                            if (finalFirstRandomListShowOrNot){
+                            if (firstRandomListShowOrNot){
                                 mixList = new ArrayList<>();
                                 tempMessages = new ArrayList<>();
                                 for (int a=0; a<webListMessages.size(); a++){
