@@ -325,10 +325,10 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     size = latestList.size();
                 }
 
-                List<justAddedMessages> noTBad = new ArrayList<>();
+                List<justAddedMessages> matchList = new ArrayList<>();
 
                 for (int i = 0; i < size; i++) {
-                    noTBad.add(latestList.get(i));
+                    matchList.add(latestList.get(i));
                 }
 
                 boolean dataMore;
@@ -351,23 +351,23 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                         e.printStackTrace();
                     }
                 }
-                recyclerView.setAdapter(new fullListAdapter(activity, noTBad, 0, true, dataMore, "Latest"));
+                recyclerView.setAdapter(new fullListAdapter(activity, matchList, 0, true, dataMore, "Latest"));
             } else if (postion == 1) {
 
-                List<justAddedMessages> noTBad = new ArrayList<>();
+                List<justAddedMessages> matchList = new ArrayList<>();
 
                 for (int i = 0; i < latestList.size(); i++) {
                     // Items whose latest-category field is "yes", ignoring case, make up the
                     // popular row.
                     if (latestList.get(i).getLatestCatergory().equalsIgnoreCase("yes")) {
-                        noTBad.add(latestList.get(i));
+                        matchList.add(latestList.get(i));
                     }
                 }
 
                 boolean dataMore;
                 // The full popular list is saved before shuffling, while the row itself shows a
                 // random selection of at most 10 produced by randomList.
-                if (noTBad.size() < 10) {
+                if (matchList.size() < 10) {
                     more.setVisibility(View.GONE);
                     dataMore = false;
                 } else {
@@ -376,7 +376,7 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     SharedPreferences.Editor editor = activity.getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
                     try {
-                        String json = gson.toJson(noTBad);
+                        String json = gson.toJson(matchList);
                         editor.putString("popularList", json);
                         editor.apply();
                     } catch (ClassCastException e) {
@@ -384,37 +384,37 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     }
                 }
 
-                popularListView = randomList(noTBad);
+                popularListView = randomList(matchList);
 
                 recyclerView.setAdapter(new fullListAdapter(activity, popularListView, 0, true, dataMore, "popular"));
             } else if (postion == 2) {
 
-                List<justAddedMessages> noTBad = new ArrayList<>();
+                List<justAddedMessages> matchList = new ArrayList<>();
 
                 for (int i = 0; i < latestList.size(); i++) {
                     // This row keeps items whose latest field is "yes", ignoring case, and shows
                     // the first 10 of them in cache order.
                     if (latestList.get(i).getLatest().equalsIgnoreCase("yes")) {
-                        noTBad.add(latestList.get(i));
+                        matchList.add(latestList.get(i));
                     }
                 }
 
                 int size;
 
-                if (noTBad.size() > 10) {
+                if (matchList.size() > 10) {
                     size = 10;
                 } else {
-                    size = noTBad.size();
+                    size = matchList.size();
                 }
 
-                List<justAddedMessages> newNoTBad = new ArrayList<>();
+                List<justAddedMessages> shownList = new ArrayList<>();
 
                 for (int i = 0; i < size; i++) {
-                    newNoTBad.add(noTBad.get(i));
+                    shownList.add(matchList.get(i));
                 }
 
                 boolean dataMore;
-                if (noTBad.size() < 10) {
+                if (matchList.size() < 10) {
                     more.setVisibility(View.GONE);
                     dataMore = false;
                 } else {
@@ -423,7 +423,7 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     SharedPreferences.Editor editor = activity.getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
                     try {
-                        String json = gson.toJson(noTBad);
+                        String json = gson.toJson(matchList);
                         editor.putString("latestHDPrintList", json);
                         editor.apply();
                     } catch (ClassCastException e) {
@@ -431,21 +431,21 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     }
                 }
 
-                recyclerView.setAdapter(new fullListAdapter(activity, newNoTBad, 0, true, dataMore, "latestHDPrint"));
+                recyclerView.setAdapter(new fullListAdapter(activity, shownList, 0, true, dataMore, "latestHDPrint"));
             } else if (postion == 3) {
 
-                List<justAddedMessages> noTBad = new ArrayList<>();
+                List<justAddedMessages> matchList = new ArrayList<>();
 
                 for (int i = 0; i < latestList.size(); i++) {
                     // Only these two rating strings qualify, compared without regard to case. Any
                     // other rating text is left out of this row.
                     if (latestList.get(i).getRating().equalsIgnoreCase("HD 1080p") || latestList.get(i).getRating().equalsIgnoreCase("HD 720p")) {
-                        noTBad.add(latestList.get(i));
+                        matchList.add(latestList.get(i));
                     }
                 }
 
                 boolean dataMore;
-                if (noTBad.size() < 10) {
+                if (matchList.size() < 10) {
                     more.setVisibility(View.GONE);
                     dataMore = false;
                 } else {
@@ -454,7 +454,7 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     SharedPreferences.Editor editor = activity.getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
                     try {
-                        String json = gson.toJson(noTBad);
+                        String json = gson.toJson(matchList);
                         editor.putString("allHDPrintList", json);
                         editor.apply();
                     } catch (ClassCastException e) {
@@ -462,7 +462,7 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     }
                 }
 
-                allHDPrintListView = randomList(noTBad);
+                allHDPrintListView = randomList(matchList);
 
                 recyclerView.setAdapter(new fullListAdapter(activity, allHDPrintListView, 0, true, dataMore, "allHDPrint"));
             } else {
@@ -470,14 +470,14 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 // mapped back to display text below, so the row still reads "Hollywood in Hindi"
                 // rather than "Hollywood".
                 textView.setText(catergory);
-                List<justAddedMessages> noTBad = new ArrayList<>();
+                List<justAddedMessages> matchList = new ArrayList<>();
                 for (int i = 0; i < latestList.size(); i++) {
                     // An item matches when either its category or its industry equals the key,
                     // ignoring case. This lets a key such as "Bollywood" pick up items by
                     // industry. An item matching both fields is still added only once, because of
                     // the single add behind the ||.
                     if (latestList.get(i).getCatergory().equalsIgnoreCase(catergory) || latestList.get(i).getIndustry().equalsIgnoreCase(catergory)) {
-                        noTBad.add(latestList.get(i));
+                        matchList.add(latestList.get(i));
                     }
                 }
 
@@ -485,7 +485,7 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 // 10 items. Its key is the category string itself, for example "Drama".
                 SharedPreferences.Editor editor = activity.getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                 Gson gson = new Gson();
-                String json = gson.toJson(noTBad);
+                String json = gson.toJson(matchList);
                 editor.putString(catergory, json);
                 editor.apply();
 
@@ -495,87 +495,87 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     textView.setText("Hollywood in English");
                 }
 
-                List<justAddedMessages> newBad = null;
+                List<justAddedMessages> shownList = null;
 
                 // Each known key gets a shuffled, capped copy stored in its static field. A key
-                // not listed here leaves newBad null, and the row binds no list.
+                // not listed here leaves shownList null, and the row binds no list.
                 switch (catergory) {
                     case "Drama":
-                        dramaListView = randomList(noTBad);
-                        newBad = dramaListView;
+                        dramaListView = randomList(matchList);
+                        shownList = dramaListView;
                         break;
                     case "Comedy":
-                        comedyListView = randomList(noTBad);
-                        newBad = comedyListView;
+                        comedyListView = randomList(matchList);
+                        shownList = comedyListView;
                         break;
                     case "Bollywood":
-                        bollywoodListView = randomList(noTBad);
-                        newBad = bollywoodListView;
+                        bollywoodListView = randomList(matchList);
+                        shownList = bollywoodListView;
                         break;
                     case "Action":
-                        actionListView = randomList(noTBad);
-                        newBad = actionListView;
+                        actionListView = randomList(matchList);
+                        shownList = actionListView;
                         break;
                     case "Horror":
-                        horrorListView = randomList(noTBad);
-                        newBad = horrorListView;
+                        horrorListView = randomList(matchList);
+                        shownList = horrorListView;
                         break;
                     case "Motivational":
-                        motivationalListView = randomList(noTBad);
-                        newBad = motivationalListView;
+                        motivationalListView = randomList(matchList);
+                        shownList = motivationalListView;
                         break;
                     case "Romance":
-                        romanceListView = randomList(noTBad);
-                        newBad = romanceListView;
+                        romanceListView = randomList(matchList);
+                        shownList = romanceListView;
                         break;
                     case "Thriller":
-                        thrillerListView = randomList(noTBad);
-                        newBad = thrillerListView;
+                        thrillerListView = randomList(matchList);
+                        shownList = thrillerListView;
                         break;
                     case "Animated":
-                        animationListView = randomList(noTBad);
-                        newBad = animationListView;
+                        animationListView = randomList(matchList);
+                        shownList = animationListView;
                         break;
                     case "Fantasy":
-                        fantasyListView = randomList(noTBad);
-                        newBad = fantasyListView;
+                        fantasyListView = randomList(matchList);
+                        shownList = fantasyListView;
                         break;
                     case "Hollywood":
-                        hollywoodHindiListView = randomList(noTBad);
-                        newBad = hollywoodHindiListView;
+                        hollywoodHindiListView = randomList(matchList);
+                        shownList = hollywoodHindiListView;
                         break;
                     case "Adult":
-                        adultListView = randomList(noTBad);
-                        newBad = adultListView;
+                        adultListView = randomList(matchList);
+                        shownList = adultListView;
                         break;
                     case "HollywoodEnglish":
-                        hollywoodEnglishListView = randomList(noTBad);
-                        newBad = hollywoodEnglishListView;
+                        hollywoodEnglishListView = randomList(matchList);
+                        shownList = hollywoodEnglishListView;
                         break;
                     case "Punjabi":
-                        punjabiListView = randomList(noTBad);
-                        newBad = punjabiListView;
+                        punjabiListView = randomList(matchList);
+                        shownList = punjabiListView;
                         break;
                     case "South":
-                        southListView = randomList(noTBad);
-                        newBad = southListView;
+                        southListView = randomList(matchList);
+                        shownList = southListView;
                         break;
                 }
 
-                if (newBad != null) {
+                if (shownList != null) {
                     boolean dataMore;
                     // Visibility of "more" here depends on the list returned by randomList, which
-                    // never exceeds 10, rather than on the full filtered count in noTBad. So a
+                    // never exceeds 10, rather than on the full filtered count in matchList. So a
                     // category with 40 matches and one with exactly 10 are judged by the same
                     // capped list.
-                    if (newBad.size() < 10) {
+                    if (shownList.size() < 10) {
                         more.setVisibility(View.GONE);
                         dataMore = false;
                     } else {
                         more.setVisibility(View.VISIBLE);
                         dataMore = true;
                     }
-                    recyclerView.setAdapter(new fullListAdapter(activity, newBad, 0, true, dataMore, catergory));
+                    recyclerView.setAdapter(new fullListAdapter(activity, shownList, 0, true, dataMore, catergory));
                 }
             }
         }
@@ -784,22 +784,22 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
 
                 textView.setText("Latest");
 
-                List<justAddedMessages> noTBad = new ArrayList<>();
+                List<justAddedMessages> matchList = new ArrayList<>();
 
                 for (int i = 0; i < latestList.size(); i++) {
                     // Only entries whose activity field is "FALSE", ignoring case, are kept for
                     // the latest row.
                     if (latestList.get(i).getActivity().equalsIgnoreCase("FALSE"))
-                        noTBad.add(latestList.get(i));
+                        matchList.add(latestList.get(i));
                 }
 
                 // newest entries first, at most 30
-                List<justAddedMessages> newBadDataList = new ArrayList<>();
-                if (noTBad.size() > 0) {
+                List<justAddedMessages> newestList = new ArrayList<>();
+                if (matchList.size() > 0) {
                     int count = 0;
 
-                    for (int i = noTBad.size() - 1; i >= 0; i--) {
-                        newBadDataList.add(noTBad.get(i));
+                    for (int i = matchList.size() - 1; i >= 0; i--) {
+                        newestList.add(matchList.get(i));
                         count++;
                         if (count == 30) {
                             break;
@@ -812,20 +812,20 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 // Only the first 10 of the reordered list are shown, while up to 30 are saved. For
                 // example, 50 matching entries give 30 saved under "webSerieslatestList" and 10 on
                 // screen.
-                if (newBadDataList.size() > 10) {
+                if (newestList.size() > 10) {
                     size = 10;
                 } else {
-                    size = newBadDataList.size();
+                    size = newestList.size();
                 }
 
-                List<justAddedMessages> newBad = new ArrayList<>();
+                List<justAddedMessages> shownList = new ArrayList<>();
 
                 for (int i = 0; i < size; i++) {
-                    newBad.add(newBadDataList.get(i));
+                    shownList.add(newestList.get(i));
                 }
 
                 boolean dataMore;
-                if (newBadDataList.size() < 10) {
+                if (newestList.size() < 10) {
                     more.setVisibility(View.GONE);
                     dataMore = false;
                 } else {
@@ -834,29 +834,29 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     SharedPreferences.Editor editor = this.activity.getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
                     try {
-                        String json = gson.toJson(newBadDataList);
+                        String json = gson.toJson(newestList);
                         editor.putString("webSerieslatestList", json);
                         editor.apply();
                     } catch (ClassCastException e) {
                         e.printStackTrace();
                     }
                 }
-                recyclerView.setAdapter(new fullListAdapter(this.activity, newBad, 0, true, dataMore, "WebSeriesLatest"));
+                recyclerView.setAdapter(new fullListAdapter(this.activity, shownList, 0, true, dataMore, "WebSeriesLatest"));
             } else if (postion == 1) {
 
                 textView.setText("Popular");
 
-                List<justAddedMessages> noTBad = new ArrayList<>();
+                List<justAddedMessages> matchList = new ArrayList<>();
 
                 for (int i = 0; i < latestList.size(); i++) {
                     // "P" and "PA" both count as popular, compared without regard to case.
                     if (latestList.get(i).getLatestCatergory().equalsIgnoreCase("P") || latestList.get(i).getLatestCatergory().equalsIgnoreCase("PA")) {
-                        noTBad.add(latestList.get(i));
+                        matchList.add(latestList.get(i));
                     }
                 }
 
                 boolean dataMore;
-                if (noTBad.size() < 10) {
+                if (matchList.size() < 10) {
                     more.setVisibility(View.GONE);
                     dataMore = false;
                 } else {
@@ -865,26 +865,26 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     SharedPreferences.Editor editor = this.activity.getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
                     try {
-                        String json = gson.toJson(noTBad);
+                        String json = gson.toJson(matchList);
                         editor.putString("webSeriespopularList", json);
                         editor.apply();
                     } catch (ClassCastException e) {
                         e.printStackTrace();
                     }
                 }
-                popularListView = randomList(noTBad);
+                popularListView = randomList(matchList);
                 recyclerView.setAdapter(new fullListAdapter(this.activity, popularListView, 0, true, dataMore, "webSeriespopular"));
             } else if (postion == 2) {
 
                 textView.setText("Hot");
 
-                List<justAddedMessages> noTBad = new ArrayList<>();
+                List<justAddedMessages> matchList = new ArrayList<>();
 
                 for (int i = 0; i < latestList.size(); i++) {
                     // An item is hot if its latest field is "A" or its latest-category field is
                     // "PA". A "PA" item therefore appears in both the Popular and Hot rows.
                     if (latestList.get(i).getLatest().equalsIgnoreCase("A") || latestList.get(i).getLatestCatergory().equalsIgnoreCase("PA")) {
-                        noTBad.add(latestList.get(i));
+                        matchList.add(latestList.get(i));
                     }
                 }
 
@@ -893,20 +893,20 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 // Unlike the popular row, the cap of 10 is taken before randomList. This row
                 // therefore draws only from the first ten matches in cache order, and the shuffle
                 // varies which of those are shown and in what order.
-                if (noTBad.size() > 10) {
+                if (matchList.size() > 10) {
                     size = 10;
                 } else {
-                    size = noTBad.size();
+                    size = matchList.size();
                 }
 
-                List<justAddedMessages> newBad = new ArrayList<>();
+                List<justAddedMessages> shownList = new ArrayList<>();
 
                 for (int i = 0; i < size; i++) {
-                    newBad.add(noTBad.get(i));
+                    shownList.add(matchList.get(i));
                 }
 
                 boolean dataMore;
-                if (noTBad.size() < 10) {
+                if (matchList.size() < 10) {
                     more.setVisibility(View.GONE);
                     dataMore = false;
                 } else {
@@ -915,7 +915,7 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     SharedPreferences.Editor editor = this.activity.getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
                     try {
-                        String json = gson.toJson(noTBad);
+                        String json = gson.toJson(matchList);
                         editor.putString("webSeriesHot", json);
                         editor.apply();
                     } catch (ClassCastException e) {
@@ -923,7 +923,7 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     }
                 }
 
-                hotListView = randomList(newBad);
+                hotListView = randomList(shownList);
 
                 recyclerView.setAdapter(new fullListAdapter(this.activity, hotListView, 0, true, dataMore, "webSeriesHot"));
             }
@@ -1107,32 +1107,32 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
     }
 
     // Shuffles the list and keeps at most 10 entries.
-    private List<justAddedMessages> randomList(List<justAddedMessages> noTBad) {
+    private List<justAddedMessages> randomList(List<justAddedMessages> matchList) {
 
-        List<justAddedMessages> newBadDataTempList = new ArrayList<>();
+        List<justAddedMessages> shuffledList = new ArrayList<>();
 
-        List<Integer> randomNumber = movieFragment.getRandomNonRepeatingIntegers(noTBad.size(), 0, noTBad.size() - 1);
+        List<Integer> randomNumber = movieFragment.getRandomNonRepeatingIntegers(matchList.size(), 0, matchList.size() - 1);
 
         for (int i = 0; i < randomNumber.size(); i++) {
             int data = randomNumber.get(i);
-            if (data >= noTBad.size()) {
-                data = noTBad.size() - 2;
+            if (data >= matchList.size()) {
+                data = matchList.size() - 2;
             }
-            newBadDataTempList.add(noTBad.get(data));
+            shuffledList.add(matchList.get(data));
         }
 
         int size;
-        if (newBadDataTempList.size() > 10) {
+        if (shuffledList.size() > 10) {
             size = 10;
         } else {
-            size = newBadDataTempList.size();
+            size = shuffledList.size();
         }
 
-        List<justAddedMessages> newBadDataList = new ArrayList<>();
+        List<justAddedMessages> shownList = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            newBadDataList.add(newBadDataTempList.get(i));
+            shownList.add(shuffledList.get(i));
         }
 
-        return newBadDataList;
+        return shownList;
     }
 }
