@@ -720,7 +720,7 @@ public class home extends Fragment {
                             // not caught here, so one incomplete record drops the whole response
                             // in the outer catch.
                             try {
-                                justAddedMessages thisUsers = new justAddedMessages(mainObject.getString("catergory"),
+                                justAddedMessages message = new justAddedMessages(mainObject.getString("catergory"),
                                         mainObject.getString("activity"),
                                         mainObject.getString("ImageUrlHorizontal"),
                                         mainObject.getString("ImageUrlVertical"),
@@ -740,7 +740,7 @@ public class home extends Fragment {
                                         mainObject.getString("pathName"),
                                         mainObject.getString("driveImageUrlHorizontal"), mainObject.getString("driveImageUrlVertical"));
 
-                                messageList.add(thisUsers);
+                                messageList.add(message);
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
                             }
