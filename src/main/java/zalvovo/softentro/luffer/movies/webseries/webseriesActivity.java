@@ -398,9 +398,6 @@ public class webseriesActivity extends Fragment {
             for (int a=0; a<recentList.size(); a++){
                 int randomValue = getRandomInt(recentList.size() - 1);
                 if (!itemIndex.contains(randomValue)){
-                    if (randomValue >= recentList.size()) {
-                        randomValue = recentList.size() - 1;
-                    }
                     mixList.add(recentList.get(randomValue));
                     itemIndex.add(randomValue);
                 }else{
